@@ -1,0 +1,30 @@
+package com.obdatra.game.lib;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+final class HelperConfigCallback implements ConfigCallback
+{
+    private OnlineHelper helper;
+
+    HelperConfigCallback(OnlineHelper helper)
+    {
+        this.helper = helper;
+    }
+
+    public final void onConfigReceived(JSONObject config)
+    {
+        // A null config saves and shows nothing.
+        if (config != null)
+        {
+            Activity configActivity = this.helper.activity;
+            // The config is saved and umeng_updated set before showAdBegin, so that call runs
+            // after both are stored.
+            OnlineHelper.saveOnlineConfig(configActivity, config);
+            Activity flagActivity = this.helper.activity;
+            AppHelper.setFlagTrue(flagActivity, "umeng_updated", true);
+            this.helper.showAdBegin();
+        }
+    }
+}
