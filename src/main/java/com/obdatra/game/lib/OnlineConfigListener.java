@@ -11,10 +11,10 @@ final class OnlineConfigListener implements UmengOnlineConfigureListener
         // A null config leaves the stored config unchanged.
         if(config != null)
         {
-            // Stored before the access calls, so the new config is already in place when they run.
+            // Stored before the callbacks run, so the new config is already in place for them.
             UmengOnlineUpdateDetector.onlineConfig = config;
-            UmengOnlineUpdateDetector.access$300(true);
-            UmengOnlineUpdateDetector.access$400(config);
+            UmengOnlineUpdateDetector.initialized = true;
+            UmengOnlineUpdateDetector.notifyCallbacks(config);
         }
 
     }

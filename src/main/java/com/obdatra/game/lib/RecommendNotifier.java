@@ -71,7 +71,7 @@ public final class RecommendNotifier
                 String[] parts = MobclickAgent.getConfigParams(this.appContext, "pu" + index).split(";");
                 if (parts != null && parts.length >= 3 && !parts[0].equals("")
                         && !this.clickedMap.containsKey(parts[0])
-                        && !AppHelper.isAppInstalled(this.appContext, parts[0]))
+                        && !AppHelper.isPackageInstalled(this.appContext, parts[0]))
                 {
                     PromoApp candidate = new PromoApp(this);
                     candidate.packageName = parts[0];

@@ -36,7 +36,7 @@ final class ScreenReceiver extends BroadcastReceiver
             if(this.service.hasPendingCallbacks)
             {
                 UmengOnlineUpdateDetector.clearAllCallback(this.service.getApplicationContext());
-                ServiceKeyguard.access$000(this.service, false);
+                this.service.hasPendingCallbacks = false;
             }
 
             // Runs on every screen-on and connectivity change. checkAndNotify applies its own time

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -61,9 +62,9 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 		if( !getPackageName().equals( MAD_Activity.PKG_NAME )){
 			finish();
 		}
-		// 28 is the length of the package name set in PKG_NAME, so both checks agree for the
+		// 32 is the length of the package name set in PKG_NAME, so both checks agree for the
 		// expected package.
-		if( getPackageName().length() != 28 ){
+		if( getPackageName().length() != 32 ){
 			finish();
 		}
 		UmengOnlineUpdateDetector.clearAllCallback(this);
@@ -374,7 +375,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 
 				@Override
 				public void run() {
-					
+					adView.setVisibility(View.VISIBLE);
 				}
 			});
 			
@@ -386,7 +387,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 
 				@Override
 				public void run() {
-					
+					adView.setVisibility(View.GONE);
 				}
 			});
 		}
