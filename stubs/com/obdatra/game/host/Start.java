@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -72,15 +73,9 @@ public class Start {
 		if (launch != null) {
 			startActivity(launch);
 		} else if (step.equals("back")) {
-			KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-			KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-			if (dialog != null) {
-				dialog.dispatchKeyEvent(down);
-				dialog.dispatchKeyEvent(up);
-			} else {
-				activity.dispatchKeyEvent(down);
-				activity.dispatchKeyEvent(up);
-			}
+			Window.Callback screen = dialog != null ? dialog : activity;
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (step.startsWith("click:")) {
 			for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL,
 					DialogInterface.BUTTON_NEGATIVE}) {
