@@ -92,6 +92,7 @@ public class Start {
 			CommunicatUnity.class.getMethod(step, String.class).invoke(activity, "");
 		}
 		settle();
+		startWhatWasStarted();
 		printScreen();
 	}
 
@@ -111,8 +112,8 @@ public class Start {
 		activity = Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	private void printScreen() throws Exception {
-		// What the program started: its own activities and services as Android would, others printed.
+	/** Starts the program's own activities and services as Android would, and prints the others. */
+	private void startWhatWasStarted() throws Exception {
 		for (int round = 0; round < 5; round++) {
 			Intent started = shadowOf(app).getNextStartedActivity();
 			Intent service = shadowOf(app).getNextStartedService();
@@ -131,6 +132,9 @@ public class Start {
 			}
 			settle();
 		}
+	}
+
+	private void printScreen() {
 		System.out.println("activity " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
 		printView(activity.findViewById(android.R.id.content), "  ");
 		Dialog dialog = showingDialog();
