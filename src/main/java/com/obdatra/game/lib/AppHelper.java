@@ -65,9 +65,9 @@ public class AppHelper {
 	  public static long getLongPref(Context mContext, String key, long defaultValue) {
 	    SharedPreferences settings = mContext.getSharedPreferences("apprater", 0);
 	    if (settings.contains(key)) {
-	      return settings.getLong(key,0);
+	      return settings.getLong(key,defaultValue);
 	    }
-	    return 0;
+	    return defaultValue;
 	  }
 	  
 	  public static void setLongPref(Context mContext, String key, long value) {

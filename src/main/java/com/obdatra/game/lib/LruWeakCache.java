@@ -22,14 +22,16 @@ public final class LruWeakCache
     }
 
     /**
-     * Removes keys whose weakly held value was collected, so strongRefs keeps no dead entries.
+     * Removes keys whose weakly held value was collected, so strongRefs keeps no dead entries. A
+     * key put again since keeps its newer entry.
      */
     private void purgeCollected()
     {
         WeakEntry entry = (WeakEntry)this.refQueue.poll();
         while (entry != null)
         {
-            this.strongRefs.remove(entry.key);
+            if (this.strongRefs.get(entry.key) == entry)
+                this.strongRefs.remove(entry.key);
             entry = (WeakEntry)this.refQueue.poll();
         }
     }

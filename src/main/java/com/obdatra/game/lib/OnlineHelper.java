@@ -43,6 +43,8 @@ public class OnlineHelper {
 	
 	AlertDialog beginDialog = null;
 	
+	private HelperConfigCallback configCallback;
+	
 	/**
 	 * handleradmob may be null. In that case showAdBegin never shows a dialog.
 	 */
@@ -54,7 +56,8 @@ public class OnlineHelper {
 		chartboost = Chartboost.sharedChartboost();
 		chartboost.onCreate(activity, MAD_Activity.CHARTBOOST_AppId, MAD_Activity.CHARTBOOST_AppSignature, null);
 		
-		UmengOnlineUpdateDetector.addCallback(activity, new HelperConfigCallback(this));
+		configCallback = new HelperConfigCallback(this);
+		UmengOnlineUpdateDetector.addCallback(activity, configCallback);
 	}
 	
 	/**
@@ -80,6 +83,7 @@ public class OnlineHelper {
 	
 	public void onDestroy() {
 		chartboost.onDestroy(activity);
+		UmengOnlineUpdateDetector.callbacks.remove(configCallback);
 	}
 
 	public void onPause() {
@@ -131,14 +135,18 @@ public class OnlineHelper {
 	
 	/**
 	 * With exitFilm true, this builds the exit list dialog. With false, it marks an exit as
-	 * pending and shows the offer wall; a second false call while pending finishes the activity.
+	 * pending and shows the offer wall. Offline, or on a second false call while pending, it only
+	 * finishes the activity.
 	 */
 	public void showAdExit(boolean exitFilm){
 		if(exitPending && !exitFilm){
 			activity.finish();
+			return;
 		}
-		if(!AppHelper.isNetworkConnected(activity))
+		if(!AppHelper.isNetworkConnected(activity)){
 			activity.finish();
+			return;
+		}
 		
 		if(exitFilm){
 			exitPending = false;

@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Static registry shared by every screen. Callbacks stay registered until clearAllCallback.
+ * Static registry shared by every screen. Callbacks stay registered until clearAllCallback, or
+ * until the OnlineHelper that added one is destroyed.
  */
 public class UmengOnlineUpdateDetector {
 	static boolean initialized = false;
