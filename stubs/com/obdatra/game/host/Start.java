@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowLog;
 public class Start {
 	private static final List<String> STAND_INS = List.of("MobclickAgent", "Chartboost", "MobileCore",
 			"AdView", "InterstitialAd", "UnityPlayer");
+	private static final int[] BUTTONS = {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL,
+			DialogInterface.BUTTON_NEGATIVE};
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<String> services = new ArrayList<>();
 	private Activity activity;
@@ -77,8 +79,7 @@ public class Start {
 			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (step.startsWith("click:")) {
-			for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL,
-					DialogInterface.BUTTON_NEGATIVE}) {
+			for (int which : BUTTONS) {
 				Button button = dialog == null ? null : ((AlertDialog) dialog).getButton(which);
 				if (button != null && button.getText().toString().equals(step.substring(6))) button.performClick();
 			}
@@ -143,8 +144,7 @@ public class Start {
 			System.out.println("dialog \"" + shadowOf(alert).getTitle() + "\""
 					+ (TextUtils.isEmpty(shadowOf(alert).getMessage()) ? "" : ": " + shadowOf(alert).getMessage()));
 			if (shadowOf(alert).getView() != null) printView(shadowOf(alert).getView(), "  ");
-			for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL,
-					DialogInterface.BUTTON_NEGATIVE}) {
+			for (int which : BUTTONS) {
 				Button button = alert.getButton(which);
 				if (button != null && button.getVisibility() == View.VISIBLE) System.out.println("  [" + button.getText() + "]");
 			}
