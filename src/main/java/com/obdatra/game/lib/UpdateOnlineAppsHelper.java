@@ -22,7 +22,7 @@ public class UpdateOnlineAppsHelper implements Runnable {
 	private Handler handler;
 
 	public UpdateOnlineAppsHelper(Context applicationContext, Handler updateHandler) {
-		this.context = applicationContext;
+		this.context = applicationContext.getApplicationContext();
 		this.handler = updateHandler;
 		UmengOnlineUpdateDetector.addCallback(this.context, new UpdateAppsCallback(this));
 	}
