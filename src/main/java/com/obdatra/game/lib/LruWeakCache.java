@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 public final class LruWeakCache
 {
-    private final HashMap strongRefs = new HashMap();
+    private final HashMap weakEntries = new HashMap();
     private ReferenceQueue refQueue = new ReferenceQueue();
     private final HashMap lruMap;
 
@@ -22,7 +22,7 @@ public final class LruWeakCache
     }
 
     /**
-     * Removes keys whose weakly held value was collected, so strongRefs keeps no dead entries. A
+     * Removes keys whose weakly held value was collected, so weakEntries keeps no dead entries. A
      * key put again since keeps its newer entry.
      */
     private void purgeCollected()
@@ -30,8 +30,8 @@ public final class LruWeakCache
         WeakEntry entry = (WeakEntry)this.refQueue.poll();
         while (entry != null)
         {
-            if (this.strongRefs.get(entry.key) == entry)
-                this.strongRefs.remove(entry.key);
+            if (this.weakEntries.get(entry.key) == entry)
+                this.weakEntries.remove(entry.key);
             entry = (WeakEntry)this.refQueue.poll();
         }
     }
@@ -44,7 +44,7 @@ public final class LruWeakCache
         // give null.
         if (value == null)
         {
-            WeakEntry entry = (WeakEntry)this.strongRefs.get(key);
+            WeakEntry entry = (WeakEntry)this.weakEntries.get(key);
             if (entry == null)
                 value = null;
             else
@@ -57,7 +57,7 @@ public final class LruWeakCache
     {
         purgeCollected();
         this.lruMap.put(k, v);
-        WeakEntry previous = (WeakEntry)this.strongRefs.put(k, new WeakEntry(k, v, this.refQueue));
+        WeakEntry previous = (WeakEntry)this.weakEntries.put(k, new WeakEntry(k, v, this.refQueue));
         // The previous value comes from the weak entry and is null if it was collected.
         return previous == null ? null : previous.get();
     }

@@ -46,10 +46,10 @@ public class OnlineHelper {
 	private HelperConfigCallback configCallback;
 	
 	/**
-	 * handleradmob may be null. In that case showAdBegin never shows a dialog.
+	 * aHandler may be null. In that case showAdBegin never shows a dialog.
 	 */
-	public OnlineHelper(Activity aActivity, int aAdmobLayoutId, Handler handleradmob, boolean haveadmob){
-		this.handler = handleradmob;
+	public OnlineHelper(Activity aActivity, int aAdmobLayoutId, Handler aHandler, boolean haveadmob){
+		this.handler = aHandler;
 		this.activity = aActivity;
 		MobileCore.init(activity, MAD_Activity.AD_ID_MOBILECORE, MobileCore.LOG_TYPE.PRODUCTION, MobileCore.AD_UNITS.OFFERWALL);
 		
@@ -134,12 +134,12 @@ public class OnlineHelper {
 	}
 	
 	/**
-	 * With exitFilm true, this builds the exit list dialog. With false, it marks an exit as
+	 * With exitDialog true, this builds the exit list dialog. With false, it marks an exit as
 	 * pending and shows the offer wall. Offline, or on a second false call while pending, it only
 	 * finishes the activity.
 	 */
-	public void showAdExit(boolean exitFilm){
-		if(exitPending && !exitFilm){
+	public void showAdExit(boolean exitDialog){
+		if(exitPending && !exitDialog){
 			activity.finish();
 			return;
 		}
@@ -148,7 +148,7 @@ public class OnlineHelper {
 			return;
 		}
 		
-		if(exitFilm){
+		if(exitDialog){
 			exitPending = false;
 			
 			Activity aAct = activity;
@@ -162,8 +162,8 @@ public class OnlineHelper {
 			int idcon = AppHelper.getIdResId(aAct, "layout");
 			ListView listview = (ListView) dialogview.findViewById(idcon);
 			listview.setAdapter(adapter);
-			int extitResId = AppHelper.getStringResId(aAct, "cancel");
-			builder.setPositiveButton(extitResId, new DismissListener());
+			int cancel = AppHelper.getStringResId(aAct, "cancel");
+			builder.setPositiveButton(cancel, new DismissListener());
 			int moreapp = AppHelper.getStringResId(aAct, "more");
 			builder.setNeutralButton(moreapp, new OpenMoreAppsListener(aAct));
 			int quit = AppHelper.getStringResId(aAct, "exit");

@@ -72,8 +72,8 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 		Thread t = new Thread( appsHelperForUpdate );
 		t.start();
 		MAD_Activity.startService( this );
-		zaixian = new OnlineHelper( this, -1, new Handler(), true );
-		// The banner layer must exist before onResume and onPause use adView, and zaixian must
+		onlineHelper = new OnlineHelper( this, -1, new Handler(), true );
+		// The banner layer must exist before onResume and onPause use adView, and onlineHelper must
 		// exist before onStart.
 		setupAds();
 		showInterstitial();
@@ -84,10 +84,10 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 // Quit Unity
 	@Override protected void onDestroy ()
 	{
-		// Ads are torn down before Unity quits; adView and zaixian are non-null here because
+		// Ads are torn down before Unity quits; adView and onlineHelper are non-null here because
 		// onCreate always creates them.
 		adView.destroy();
-		zaixian.onDestroy();
+		onlineHelper.onDestroy();
 		mUnityPlayer.quit();
 		super.onDestroy();
 	}
@@ -98,7 +98,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 		adView.pause();
 		super.onPause();
 		mUnityPlayer.pause();
-		zaixian.onPause();
+		onlineHelper.onPause();
 		MobclickAgent.onPause(this);
 	}
 
@@ -108,24 +108,24 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 		super.onResume();
 		adView.resume();
 		mUnityPlayer.resume();
-		zaixian.onResume();
+		onlineHelper.onResume();
 		MobclickAgent.onResume(this);
 		recordPlayBegin( this );
 	}
 
 	/**
-	 * zaixian is created in onCreate, which always runs before onStart.
+	 * onlineHelper is created in onCreate, which always runs before onStart.
 	 */
 	@Override
 	protected void onStart() {
 		super.onStart();
-		zaixian.onStart();
+		onlineHelper.onStart();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		zaixian.onStop();
+		onlineHelper.onStop();
 	}
 
 	// Pass configuration changes to the player
@@ -196,7 +196,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 	    	MAD_Activity.CHARTBOOST_AppSignature = "";
 	    }
 	   
-	    private OnlineHelper zaixian;
+	    private OnlineHelper onlineHelper;
 
 	    private void showInterstitial() {
 	        // Create an ad.
@@ -234,9 +234,9 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 	        adAnchor.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 	        // The full-screen layer goes over the UnityPlayer view, and its gravity pins the
 	        // banner to the top centre.
-	        LinearLayout.LayoutParams adAdAnchorParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-	        adAdAnchorParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-	        addContentView(adAnchor, adAdAnchorParam);
+	        LinearLayout.LayoutParams adAnchorParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
+	        adAnchorParam.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+	        addContentView(adAnchor, adAnchorParam);
 
 	        // *** SETUP BANNER 1 - ADMOB ***
 	        adView = new AdView(this);
@@ -257,7 +257,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 			runOnUiThread( new Runnable() {
 			     @Override
 			     public void run() {
-			    	zaixian.showMoreApps();
+			    	onlineHelper.showMoreApps();
 			    }
 			});
 		}
@@ -267,7 +267,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 			runOnUiThread(new Runnable() {
 			    @Override
 				public void run() {
-			    	zaixian.showAdTop();
+			    	onlineHelper.showAdTop();
 			    }
 			});
 		}
@@ -277,7 +277,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 			runOnUiThread(new Runnable() {
 			    @Override
 				public void run() {
-			    	zaixian.showAdDone();
+			    	onlineHelper.showAdDone();
 			    }
 			});
 		}
@@ -314,12 +314,12 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 				public void run() {
 					// The rate dialog is tried only after 120 s. When it is not due, or it does
 					// not show, an ad takes its place. The interstitial is used if loaded,
-					// otherwise zaixian's top ad.
+					// otherwise onlineHelper's top ad.
 					if ((!showRateTimeMatch( UnityPlayerNativeActivity.this ) || !MarketHelper.showRateDialogIfNecessaryNoExit( UnityPlayerNativeActivity.this ))) {
 			            if (interstitial.isLoaded()) {
 			                interstitial.show();
 			            }else{
-			        		zaixian.showAdTop();
+			        		onlineHelper.showAdTop();
 			            }
 					}
 				}
@@ -333,7 +333,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 
 				@Override
 				public void run() {
-					zaixian.showAdExit(true);
+					onlineHelper.showAdExit(true);
 				}
 			});
 			
