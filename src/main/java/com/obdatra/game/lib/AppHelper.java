@@ -9,19 +9,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.ImageView;
 
-import java.util.HashMap;
-
 /**
  * Looks up resources by name, keeps prefs in the "apprater" file, and checks network and package
  * state.
  */
 public class AppHelper {
 	public AppHelper() {
-		new HashMap<>();
 	}
 	  
 	private static SharedPreferences.Editor getPrefsEditor(Context mContext) {
-		return mContext.getSharedPreferences("apprater", 0).edit();
+		return mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 	  }
 	  
 	/**
@@ -63,7 +60,7 @@ public class AppHelper {
 		return c.getResources().getIdentifier(name, "id", c.getPackageName());
 	}
 	  public static long getLongPref(Context mContext, String key, long defaultValue) {
-	    SharedPreferences settings = mContext.getSharedPreferences("apprater", 0);
+	    SharedPreferences settings = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	    if (settings.contains(key)) {
 	      return settings.getLong(key,defaultValue);
 	    }
@@ -78,7 +75,7 @@ public class AppHelper {
 	  }
 	  
 	  public static String getStringPref(Context mContext, String key, String defaultValue) {
-	    SharedPreferences settings = mContext.getSharedPreferences("apprater", 0);
+	    SharedPreferences settings = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 	    if (settings.contains(key)) {
 	      return settings.getString(key,defaultValue);
 	    }

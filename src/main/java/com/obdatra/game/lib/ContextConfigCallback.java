@@ -18,8 +18,7 @@ final class ContextConfigCallback implements ConfigCallback
         // Saves only a non-null config; nothing else happens.
         if (config != null)
         {
-            Context target = this.context;
-            OnlineHelper.saveOnlineConfig(target, config);
+            OnlineHelper.saveOnlineConfig(this.context, config);
         }
     }
 }

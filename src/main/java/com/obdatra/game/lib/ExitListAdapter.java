@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -18,9 +16,9 @@ import java.util.ArrayList;
 public final class ExitListAdapter extends BaseAdapter
 {
     Context context;
-    private ArrayList items = new ArrayList();
+    private ArrayList<AppInfo> items = new ArrayList<AppInfo>();
 
-    public ExitListAdapter(Context context, ArrayList apps)
+    public ExitListAdapter(Context context, ArrayList<AppInfo> apps)
     {
         super();
         this.context = context;
@@ -50,52 +48,32 @@ public final class ExitListAdapter extends BaseAdapter
         int layoutId = AppHelper.getLayoutResId(this.context, "gmoreapp_list_item");
         View itemView = inflater.inflate(layoutId, null);
         ExitViewHolder holder = new ExitViewHolder(this);
-        ImageView iconView = (ImageView)itemView.findViewById(AppHelper.getIdResId(this.context, "game_icon"));
-        holder.icon = iconView;
-        TextView nameView = (TextView)itemView.findViewById(AppHelper.getIdResId(this.context, "game_name"));
-        holder.name = nameView;
-        TextView descriptionView = (TextView)itemView.findViewById(AppHelper.getIdResId(this.context, "game_des"));
-        holder.description = descriptionView;
-        AppInfo info = (AppInfo)this.items.get(position);
+        holder.icon = itemView.findViewById(AppHelper.getIdResId(this.context, "game_icon"));
+        holder.name = itemView.findViewById(AppHelper.getIdResId(this.context, "game_name"));
+        holder.description = itemView.findViewById(AppHelper.getIdResId(this.context, "game_des"));
+        AppInfo info = this.items.get(position);
         // A null item keeps the layout's default texts, and holder.packageName stays null for the
         // click listener.
         if(info != null)
         {
-            String title = info.title;
-            holder.name.setText(title);
-            String packageName = info.packageName;
-            holder.packageName = packageName;
-            Context itemContext = this.context;
-            String iconPackage = info.packageName;
-            String iconUrl = info.iconUrl;
-            ImageView targetIcon = holder.icon;
-            ExitImageCallback callback = new ExitImageCallback(this);
+            holder.name.setText(info.title);
+            holder.packageName = info.packageName;
             // A bitmap returned now is set at once. Otherwise ExitImageCallback sets the icon if
             // it is handed one later.
-            Bitmap bitmap = helper.loadBitmap(itemContext, iconPackage, iconUrl, targetIcon, callback);
+            Bitmap bitmap = helper.loadBitmap(this.context, info.packageName, info.iconUrl, holder.icon, new ExitImageCallback(this));
             if(bitmap != null)
             {
-                ImageView loadedIcon = holder.icon;
-                loadedIcon.setImageBitmap(bitmap);
+                holder.icon.setImageBitmap(bitmap);
             }
 
-            StringBuilder viewMessage = new StringBuilder("appdes ");
-            TextView loggedView = holder.description;
             // This logs the TextView object, not its text.
-            String viewLine = viewMessage.append(loggedView).toString();
-            Log.v("ExitListAdapter", viewLine);
-            StringBuilder descriptionMessage = new StringBuilder("info.des ");
-            String loggedDescription = info.description;
-            String descriptionLine = descriptionMessage.append(loggedDescription).toString();
-            Log.v("ExitListAdapter", descriptionLine);
-            TextView targetDescription = holder.description;
-            String description = info.description;
-            targetDescription.setText(description);
+            Log.v("ExitListAdapter", "appdes " + holder.description);
+            Log.v("ExitListAdapter", "info.des " + info.description);
+            holder.description.setText(info.description);
         }
 
         // The listener reads holder.packageName at click time, not now.
-        ExitItemClickListener listener = new ExitItemClickListener(this, holder);
-        itemView.setOnClickListener(listener);
+        itemView.setOnClickListener(new ExitItemClickListener(this, holder));
         return itemView;
     }
 }

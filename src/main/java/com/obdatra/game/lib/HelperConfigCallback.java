@@ -1,7 +1,5 @@
 package com.obdatra.game.lib;
 
-import android.app.Activity;
-
 import org.json.JSONObject;
 
 final class HelperConfigCallback implements ConfigCallback
@@ -18,12 +16,10 @@ final class HelperConfigCallback implements ConfigCallback
         // A null config saves and shows nothing.
         if (config != null)
         {
-            Activity configActivity = this.helper.activity;
             // The config is saved and umeng_updated set before showAdBegin, so that call runs
             // after both are stored.
-            OnlineHelper.saveOnlineConfig(configActivity, config);
-            Activity flagActivity = this.helper.activity;
-            AppHelper.setFlagTrue(flagActivity, "umeng_updated", true);
+            OnlineHelper.saveOnlineConfig(this.helper.activity, config);
+            AppHelper.setFlagTrue(this.helper.activity, "umeng_updated", true);
             this.helper.showAdBegin();
         }
     }

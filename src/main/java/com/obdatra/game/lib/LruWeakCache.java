@@ -17,8 +17,7 @@ public final class LruWeakCache
     {
         super();
         // The LRU part always holds at most 10 entries; the argument is not used.
-        LruMap map = new LruMap(this, 10, 0.75F, true, 10);
-        this.lruMap = map;
+        this.lruMap = new LruMap(this, 10, 0.75F, true, 10);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 
@@ -38,7 +39,7 @@ public class MarketHelper {
 	   * An absent key reads as false, so a fresh install counts as not rated.
 	   */
 	  public static boolean isRated(Context mContext) {
-  		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+  		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
   		if (prefs.contains(DONT_SHOW_RATE)) {
   			return prefs.getBoolean(DONT_SHOW_RATE, false);
   		}
@@ -105,7 +106,7 @@ public class MarketHelper {
   			
   			// getButton returns null until show() has run, so the green tint must come after it.
   			rateDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-  				.getBackground().setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
+  				.getBackground().setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
   			shouldShow = true;
   		}
   		return shouldShow;
@@ -138,7 +139,7 @@ public class MarketHelper {
   			rateDialog.show();
   			
   			rateDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-  				.getBackground().setColorFilter(0xFF00FF00, PorterDuff.Mode.MULTIPLY);
+  				.getBackground().setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
   			shouldShow = true;
   		}
 		return shouldShow;  		

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 /**
  * Reads UpdateOnlineAppsHelper.topApps directly, without a copy, so count and rows follow that
@@ -47,42 +45,28 @@ public final class MoreAppsAdapter extends BaseAdapter
         int layoutId = AppHelper.getLayoutResId(this.activity, "gmoreapp_list_item");
         View itemView = inflater.inflate(layoutId, null);
         MoreAppsViewHolder holder = new MoreAppsViewHolder(this);
-        ImageView iconView = (ImageView)itemView.findViewById(AppHelper.getIdResId(this.activity, "game_icon"));
-        holder.icon = iconView;
-        TextView nameView = (TextView)itemView.findViewById(AppHelper.getIdResId(this.activity, "game_name"));
-        holder.name = nameView;
-        TextView descriptionView = (TextView)itemView.findViewById(AppHelper.getIdResId(this.activity, "game_des"));
-        holder.description = descriptionView;
-        AppInfo info = (AppInfo)UpdateOnlineAppsHelper.topApps.get(position);
+        holder.icon = itemView.findViewById(AppHelper.getIdResId(this.activity, "game_icon"));
+        holder.name = itemView.findViewById(AppHelper.getIdResId(this.activity, "game_name"));
+        holder.description = itemView.findViewById(AppHelper.getIdResId(this.activity, "game_des"));
+        AppInfo info = UpdateOnlineAppsHelper.topApps.get(position);
         // A null item leaves the default texts and a null packageName for the click listener.
         if(info != null)
         {
-            String title = info.title;
-            holder.name.setText(title);
-            String packageName = info.packageName;
-            holder.packageName = packageName;
-            TextView targetDescription = holder.description;
-            String description = info.description;
-            targetDescription.setText(description);
-            MoreAppsActivity itemActivity = this.activity;
-            String iconPackage = info.packageName;
-            String iconUrl = info.iconUrl;
-            ImageView targetIcon = holder.icon;
-            MoreAppsImageCallback callback = new MoreAppsImageCallback(this);
+            holder.name.setText(info.title);
+            holder.packageName = info.packageName;
+            holder.description.setText(info.description);
             // A bitmap returned now is set at once. Otherwise MoreAppsImageCallback sets the icon
             // if one arrives later.
-            Bitmap bitmap = helper.loadBitmap(itemActivity, iconPackage, iconUrl, targetIcon, callback);
+            Bitmap bitmap = helper.loadBitmap(this.activity, info.packageName, info.iconUrl, holder.icon, new MoreAppsImageCallback(this));
             if(bitmap != null)
             {
-                ImageView loadedIcon = holder.icon;
-                loadedIcon.setImageBitmap(bitmap);
+                holder.icon.setImageBitmap(bitmap);
             }
 
         }
 
         // The listener reads holder.packageName at click time.
-        MoreAppsClickListener listener = new MoreAppsClickListener(this, holder);
-        itemView.setOnClickListener(listener);
+        itemView.setOnClickListener(new MoreAppsClickListener(this, holder));
         return itemView;
     }
 }

@@ -151,24 +151,23 @@ public class OnlineHelper {
 		if(exitDialog){
 			exitPending = false;
 			
-			Activity aAct = activity;
 			ArrayList<AppInfo> apps = UpdateOnlineAppsHelper.exitApps;
 			
-			AlertDialog.Builder builder = new AlertDialog.Builder(aAct);
-			LayoutInflater inflater = (LayoutInflater) aAct.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			int lay = AppHelper.getLayoutResId(aAct, "gmydialog");
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			int lay = AppHelper.getLayoutResId(activity, "gmydialog");
 			LinearLayout dialogview = (LinearLayout) inflater.inflate(lay, null);
-			ExitListAdapter adapter = new ExitListAdapter(aAct, apps);
-			int idcon = AppHelper.getIdResId(aAct, "layout");
-			ListView listview = (ListView) dialogview.findViewById(idcon);
+			ExitListAdapter adapter = new ExitListAdapter(activity, apps);
+			int idcon = AppHelper.getIdResId(activity, "layout");
+			ListView listview = dialogview.findViewById(idcon);
 			listview.setAdapter(adapter);
-			int cancel = AppHelper.getStringResId(aAct, "cancel");
+			int cancel = AppHelper.getStringResId(activity, "cancel");
 			builder.setPositiveButton(cancel, new DismissListener());
-			int moreapp = AppHelper.getStringResId(aAct, "more");
-			builder.setNeutralButton(moreapp, new OpenMoreAppsListener(aAct));
-			int quit = AppHelper.getStringResId(aAct, "exit");
+			int moreapp = AppHelper.getStringResId(activity, "more");
+			builder.setNeutralButton(moreapp, new OpenMoreAppsListener(activity));
+			int quit = AppHelper.getStringResId(activity, "exit");
 			builder.setNegativeButton(quit, new ShowAdExitListener(this));
-			int title = AppHelper.getStringResId(aAct, "feature");
+			int title = AppHelper.getStringResId(activity, "feature");
 			builder.setTitle(title).setCancelable(false);
 			builder.setView(dialogview);
 			AlertDialog exitSolution = builder.create();
@@ -200,7 +199,7 @@ public class OnlineHelper {
 		final String content = selectedApp.description;
 		((TextView)view.findViewById(AppHelper.getIdResId(activity, "textview"))).setText(content);
 		
-		final ImageView imgView = ((ImageView)view.findViewById(AppHelper.getIdResId(activity, "imgview")));
+		final ImageView imgView = view.findViewById(AppHelper.getIdResId(activity, "imgview"));
 		// Stays hidden until an icon bitmap is found.
 		imgView.setVisibility(View.GONE);
 		
@@ -246,15 +245,14 @@ public class OnlineHelper {
  * searched as a publisher name.
  */
 public void showMoreApps() {
-Context con = activity; 
-	String more_app = AppHelper.getStringPref(con, MORE_APP_NAME, "default");
+	String more_app = AppHelper.getStringPref(activity, MORE_APP_NAME, "default");
 	if(more_app.startsWith("com."))
-		if(AppHelper.isPackageInstalled(con, more_app))
-			MarketHelper.showAllMyApp(con);
-		else MarketHelper.showApp(con, more_app, false);
+		if(AppHelper.isPackageInstalled(activity, more_app))
+			MarketHelper.showAllMyApp(activity);
+		else MarketHelper.showApp(activity, more_app, false);
 	else if(more_app.equals("default"))
-		MarketHelper.showAllMyApp(con);
-	else MarketHelper.showAllMyApp(con, more_app, false);
+		MarketHelper.showAllMyApp(activity);
+	else MarketHelper.showAllMyApp(activity, more_app, false);
 	
 }
 	

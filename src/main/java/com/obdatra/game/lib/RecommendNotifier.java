@@ -22,23 +22,21 @@ public final class RecommendNotifier
     private static String firstOpenKey = "puad_FirstOpenTime";
     private static int notificationId = 666;
     private static String lastOpenKey = "puad_LastOpenTime";
-    private static ArrayList pendingApps = new ArrayList();
+    private static ArrayList<PromoApp> pendingApps = new ArrayList<PromoApp>();
 
     private Context appContext;
     private int iconResId;
     private NotificationManager notificationManager;
     private String clickedRaw;
-    private HashMap clickedMap = new HashMap();
+    private HashMap<String, Boolean> clickedMap = new HashMap<String, Boolean>();
 
     public RecommendNotifier(Context context)
     {
         super();
         // Uses the application context so the notifier holds no activity.
         this.appContext = context.getApplicationContext();
-        NotificationManager manager = (NotificationManager)this.appContext.getSystemService("notification");
-        this.notificationManager = manager;
-        int iconId = context.getResources().getIdentifier("gstar", "drawable", context.getPackageName());
-        this.iconResId = iconId;
+        this.notificationManager = (NotificationManager)this.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.iconResId = context.getResources().getIdentifier("gstar", "drawable", context.getPackageName());
     }
 
     public final void checkAndNotify()
@@ -48,22 +46,20 @@ public final class RecommendNotifier
         // check.
         if (storedFirstOpen == 0L)
         {
-            long firstOpenNow = Calendar.getInstance().getTime().getTime();
-            AppHelper.setLongPref(this.appContext, firstOpenKey, firstOpenNow);
+            AppHelper.setLongPref(this.appContext, firstOpenKey, Calendar.getInstance().getTime().getTime());
         }
         if (AppHelper.isNetworkConnected(this.appContext))
         {
-            String clicked = AppHelper.getStringPref(this.appContext, "pu_ad_hasclickedmap", "");
-            this.clickedRaw = clicked;
+            this.clickedRaw = AppHelper.getStringPref(this.appContext, "pu_ad_hasclickedmap", "");
             this.clickedMap.clear();
             // Leading or doubled semicolons give empty names, which are skipped.
             String[] clickedNames = this.clickedRaw.split(";");
             for (String name : clickedNames)
             {
                 if (!name.equals(""))
-                    this.clickedMap.put(name, Boolean.valueOf(true));
+                    this.clickedMap.put(name, true);
             }
-            ArrayList candidates = new ArrayList();
+            ArrayList<PromoApp> candidates = new ArrayList<PromoApp>();
             // Reads config keys pu0 to pu9. An entry needs at least three semicolon fields:
             // package, title and summary. Recorded or installed packages are skipped.
             for (int index = 0; index < 10; index++)
@@ -93,38 +89,27 @@ public final class RecommendNotifier
             if ((now - firstOpen) / 3600000.0F > 20.0F && (now - lastOpen) / 3600000.0F > 6.0F
                     && hour > 20 && pendingApps.size() > 0)
             {
-                PromoApp app = (PromoApp)pendingApps.get(0);
-                long shownAt = Calendar.getInstance().getTime().getTime();
+                PromoApp app = pendingApps.get(0);
                 // The time is stored before the notice is built, so the 6-hour gap counts from
                 // this attempt.
-                AppHelper.setLongPref(this.appContext, lastOpenKey, shownAt);
-                String packageName = app.packageName;
+                AppHelper.setLongPref(this.appContext, lastOpenKey, Calendar.getInstance().getTime().getTime());
                 // The package is recorded when shown, not when clicked, so later checks skip it.
-                if (!this.clickedMap.containsKey(packageName))
+                if (!this.clickedMap.containsKey(app.packageName))
                 {
-                    String previous = this.clickedRaw;
                     // For example, "a" becomes "a;b".
-                    String updated = String.valueOf(previous) + ";" + packageName;
-                    this.clickedRaw = updated;
+                    this.clickedRaw = this.clickedRaw + ";" + app.packageName;
                     AppHelper.setStringPref(this.appContext, "pu_ad_hasclickedmap", this.clickedRaw);
                 }
-                String ticker = app.summary;
-                String title = app.title;
-                String text = app.summary;
-                String marketPackage = app.packageName;
-                Notification notification = new Notification(this.iconResId, title, System.currentTimeMillis());
-                Intent intent = new Intent("android.intent.action.VIEW");
-                // FLAG_ACTIVITY_NEW_TASK, required to start an activity from a non-activity
-                // context.
-                intent.addFlags(268435456);
-                Uri uri = Uri.parse("market://details?id=" + marketPackage);
-                intent.setData(uri);
+                Notification notification = new Notification(this.iconResId, app.title, System.currentTimeMillis());
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                // Required to start an activity from a non-activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setData(Uri.parse("market://details?id=" + app.packageName));
                 PendingIntent pendingIntent = PendingIntent.getActivity(this.appContext, 0, intent, 0);
-                // 0x18 adds FLAG_ONLY_ALERT_ONCE and FLAG_AUTO_CANCEL, so tapping the notice
-                // removes it.
-                notification.flags = (0x18 | notification.flags);
-                notification.tickerText = ticker;
-                notification.setLatestEventInfo(this.appContext, title, text, pendingIntent);
+                // Tapping the notice removes it.
+                notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
+                notification.tickerText = app.summary;
+                notification.setLatestEventInfo(this.appContext, app.title, app.summary, pendingIntent);
                 // The fixed id makes each new notice replace the previous one.
                 this.notificationManager.notify(notificationId, notification);
             }

@@ -1,6 +1,5 @@
 package com.obdatra.game.lib;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 final class SaveShowedAppListener implements DialogInterface.OnClickListener
@@ -21,10 +20,7 @@ final class SaveShowedAppListener implements DialogInterface.OnClickListener
     {
         this.helper.beginDialog.dismiss();
         String shown = AppHelper.getStringPref(this.helper.activity, "haveshowedapp", "");
-        Activity activity = this.helper.activity;
-        String packageName = this.app.packageName;
         // Same format as ShowAppListener: "" becomes ";a", and repeats are appended again.
-        String updated = String.valueOf(shown) + ";" + packageName;
-        AppHelper.setStringPref(activity, "haveshowedapp", updated);
+        AppHelper.setStringPref(this.helper.activity, "haveshowedapp", shown + ";" + this.app.packageName);
     }
 }

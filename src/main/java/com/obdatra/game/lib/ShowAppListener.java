@@ -1,6 +1,5 @@
 package com.obdatra.game.lib;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ShowAppListener implements DialogInterface.OnClickListener
@@ -18,12 +17,9 @@ final class ShowAppListener implements DialogInterface.OnClickListener
     {
         this.helper.beginDialog.dismiss();
         String shown = AppHelper.getStringPref(this.helper.activity, "haveshowedapp", "");
-        Activity activity = this.helper.activity;
-        String packageName = this.app.packageName;
         // Appends with no duplicate check: "" then "a" gives ";a", and a second click gives
         // ";a;a".
-        String updated = String.valueOf(shown) + ";" + packageName;
-        AppHelper.setStringPref(activity, "haveshowedapp", updated);
+        AppHelper.setStringPref(this.helper.activity, "haveshowedapp", shown + ";" + this.app.packageName);
         // The app is recorded before showApp is called.
         MarketHelper.showApp(this.helper.activity, this.app.packageName, false);
     }

@@ -3,6 +3,7 @@ package com.obdatra.game.lib;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ final class ShowBeginDialogTask implements Runnable {
 		onlineHelper.beginDialog.show();
 		// getButton is null before show(), so the tint has to follow it.
 		onlineHelper.beginDialog.getButton(DialogInterface.BUTTON_POSITIVE).getBackground()
-			.setColorFilter(0xFF0000FF, PorterDuff.Mode.MULTIPLY);
+			.setColorFilter(Color.BLUE, PorterDuff.Mode.MULTIPLY);
 		// A cached or bundled icon is shown right away; otherwise the view stays hidden.
 		Bitmap bmp = new AppHelper().loadBitmap(onlineHelper.activity, appItem.packageName, appItem.iconUrl, null,
 				new BeginDialogImageCallback(this, imageView));

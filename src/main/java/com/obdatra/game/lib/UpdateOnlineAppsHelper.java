@@ -58,7 +58,7 @@ public class UpdateOnlineAppsHelper implements Runnable {
 			if (nameId == 0 || despId == 0 || pkgId == 0 || AppHelper.isPackageInstalled(context, pkgName)) {
 				continue;
 			} else {
-				aItem = new AppInfo(UpdateOnlineAppsHelper.this);
+				aItem = new AppInfo(this);
 				aItem.packageName = context.getString(pkgId);
 				aItem.title = context.getString(nameId);
 				// Dots become underscores, so com.a.b gives com_a_b, which is also the drawable
@@ -67,7 +67,6 @@ public class UpdateOnlineAppsHelper implements Runnable {
 				aItem.description = context.getString(despId);
 				temList.add(aItem);
 				if (cache) {
-					new AppHelper();
 					String iconKey = aItem.iconUrl;
 					// Preloads the bundled icon drawable into the cache
 					if (!iconKey.equals("") && imageCache.get(iconKey) == null) {

@@ -304,7 +304,7 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 			long mSumTime = System.currentTimeMillis() - mBeginPlayTime;
 			Log.v(TAG, "sum time = "+mSumTime);
 			// For example, a resume 90 s ago gives 90000 < 120000, so this returns false.
-			return mSumTime >= (120) * 1000L;
+			return mSumTime >= 120 * 1000L;
 		}
 		@Override
 		public void showAdBackToMain(String value) {
@@ -355,15 +355,15 @@ public class UnityPlayerNativeActivity extends NativeActivity implements Communi
 
 				@Override
 				public void run() {
-					Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("text/plain");
 					// The store link is built from MarketHelper.APP_PNAME, not from
 					// getPackageName().
 					String shareBody = "Try this new Tank War Game [3D]!!! [" +
 								MarketHelper.APP_TITLE + "] - \n\n" +
 								"https://play.google.com/store/apps/details?id="+MarketHelper.APP_PNAME +" \n\n";
-					sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, MarketHelper.APP_TITLE);
-					sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+					sharingIntent.putExtra(Intent.EXTRA_SUBJECT, MarketHelper.APP_TITLE);
+					sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 					startActivity(Intent.createChooser(sharingIntent, "Share"));
 				}
 			});
